@@ -1,0 +1,5 @@
+package com.dortanex.ggds2;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
