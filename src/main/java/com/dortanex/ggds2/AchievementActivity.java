@@ -162,6 +162,8 @@ public class AchievementActivity extends Activity{
 					image_resid=getApplicationContext().getResources().getIdentifier(image_name,"drawable",getApplicationContext().getPackageName());
 					ps_image.setImageResource(image_resid);
 					
+					image_name=xbox.get(position);
+					image_resid=getApplicationContext().getResources().getIdentifier(image_name,"drawable",getApplicationContext().getPackageName());
 					xbox_image.setImageResource(image_resid);
 					
 					description_text.setText(description.get(position));
