@@ -1,6 +1,7 @@
 package com.dortanex.ggds2;
 
 import static com.dortanex.ggds2.Screens.open;
+import static com.dortanex.ggds2.Screens.shownDrawable;
 import static com.dortanex.ggds2.Screens.start;
 import static com.dortanex.ggds2.Screens.tap;
 import static com.dortanex.ggds2.Screens.tapChild;
@@ -33,10 +34,6 @@ import java.util.List;
 /** The screens that read the database, each opened from MainActivity, which puts it in place. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseScreensTest {
-
-    static int shownDrawable(ImageView image) {
-        return shadowOf(image.getDrawable()).getCreatedFromResId();
-    }
 
     static List<String> rows(ListView list, int id) {
         List<String> rows = new ArrayList<String>();

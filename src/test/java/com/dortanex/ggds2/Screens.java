@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -43,5 +44,9 @@ class Screens {
     /** The text that the list's own adapter binds into a row. */
     static String text(AdapterView<?> list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    static int shownDrawable(ImageView image) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 }
