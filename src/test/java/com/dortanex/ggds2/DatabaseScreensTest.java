@@ -1,5 +1,6 @@
 package com.dortanex.ggds2;
 
+import static com.dortanex.ggds2.Screens.assertOnlyHighlighted;
 import static com.dortanex.ggds2.Screens.open;
 import static com.dortanex.ggds2.Screens.shownDrawable;
 import static com.dortanex.ggds2.Screens.start;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.ExpandableListAdapter;
 import android.widget.FrameLayout;
@@ -73,17 +73,13 @@ public class DatabaseScreensTest {
         ListView list = armors.findViewById(R.id.listView1);
         int[] buttons = {R.id.btn_head, R.id.btn_chest, R.id.btn_arm, R.id.btn_legs};
         String[] firstRows = {"Royal Soldier Helm", "Royal Soldier Armor", "Royal Soldier Gauntlets", "Royal Soldier Leggings"};
-        int selected = armors.getResources().getColor(R.color.selected_color);
         for (int b = 0; b < buttons.length; b++) {
             if (b > 0) {
                 armors.findViewById(buttons[b]).performClick();
             }
             assertEquals(firstRows[b], text(list, 0, R.id.textView1));
             assertEquals(3, list.getCount());
-            for (int other = 0; other < buttons.length; other++) {
-                int color = ((ColorDrawable) armors.findViewById(buttons[other]).getBackground()).getColor();
-                assertEquals(other == b, color == selected);
-            }
+            assertOnlyHighlighted(armors, buttons, b);
         }
         Intent intent = tap(list, 1);
         assertEquals(ArmorsViewActivity.class.getName(), intent.getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.dortanex.ggds2;
 
+import static com.dortanex.ggds2.Screens.MAGIC_TABS;
+import static com.dortanex.ggds2.Screens.assertOnlyHighlighted;
 import static com.dortanex.ggds2.Screens.start;
 import static com.dortanex.ggds2.Screens.tap;
 import static com.dortanex.ggds2.Screens.tapChild;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -80,16 +81,11 @@ public class ListScreensTest {
     public void magicButtonsSwapTheListAndHighlightOnlyTheirOwn() {
         MagicActivity magic = start(MagicActivity.class);
         ListView list = magic.findViewById(R.id.listView1);
-        int[] buttons = {R.id.btn_sorcery, R.id.btn_pyromancy, R.id.btn_miracle, R.id.btn_hex};
         String[] firstRows = {"Soul Arrow", "Fireball", "Heal", "Dark Orb"};
-        int selected = magic.getResources().getColor(R.color.selected_color);
-        for (int b = 0; b < buttons.length; b++) {
-            magic.findViewById(buttons[b]).performClick();
+        for (int b = 0; b < MAGIC_TABS.length; b++) {
+            magic.findViewById(MAGIC_TABS[b]).performClick();
             assertEquals(firstRows[b], text(list, 0, R.id.txt_achiev_title));
-            for (int other = 0; other < buttons.length; other++) {
-                int color = ((ColorDrawable) magic.findViewById(buttons[other]).getBackground()).getColor();
-                assertEquals(other == b, color == selected);
-            }
+            assertOnlyHighlighted(magic, MAGIC_TABS, b);
         }
         magic.findViewById(R.id.btn_pyromancy).performClick();
         assertOpensPage(tap(list, 0), "Pyromancy", "sp30");

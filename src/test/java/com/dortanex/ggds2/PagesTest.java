@@ -1,5 +1,6 @@
 package com.dortanex.ggds2;
 
+import static com.dortanex.ggds2.Screens.MAGIC_TABS;
 import static com.dortanex.ggds2.Screens.open;
 import static com.dortanex.ggds2.Screens.shownDrawable;
 import static com.dortanex.ggds2.Screens.start;
@@ -24,8 +25,6 @@ import java.nio.charset.StandardCharsets;
 /** Every row that opens a guide page finds it among the assets, headed with the row's name. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
-
-    static final int[] MAGIC_TABS = {R.id.btn_sorcery, R.id.btn_pyromancy, R.id.btn_miracle, R.id.btn_hex};
 
     static void assertRowOpensItsPage(AdapterView<?> list, int position, int textId) throws Exception {
         String key = tap(list, position).getStringExtra("web_url");
