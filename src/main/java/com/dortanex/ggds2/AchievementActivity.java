@@ -249,7 +249,9 @@ public class AchievementActivity extends Activity{
 				c.close();
 			} catch (Exception e) {
 			} finally {
-				myDataBase.close();
+				if (myDataBase != null) {
+					myDataBase.close();
+				}
 			}
 			
 			

@@ -262,7 +262,9 @@ public class ArmorsActivity extends Activity{
 			} catch (Exception e) {
 				
 			} finally {
-				myDataBase.close();
+				if (myDataBase != null) {
+					myDataBase.close();
+				}
 			}
 	}
 	

@@ -201,7 +201,9 @@ public class ArmorsViewActivity extends Activity{
 			} catch (Exception e) {
 				
 			} finally {
-				myDataBase.close();
+				if (myDataBase != null) {
+					myDataBase.close();
+				}
 			}
 	}
 

@@ -150,7 +150,9 @@ public class VideoActivity extends Activity {
 			c.close();
 		} catch (Exception e) {
 		} finally {
-			myDataBase.close();
+			if (myDataBase != null) {
+				myDataBase.close();
+			}
 		}
 	}
 
@@ -176,7 +178,9 @@ public class VideoActivity extends Activity {
 			c.close();
 		} catch (Exception e) {
 		} finally {
-			myDataBase.close();
+			if (myDataBase != null) {
+				myDataBase.close();
+			}
 		}
 	}
 

@@ -161,7 +161,9 @@ public class WeaponsActivity extends Activity {
 			c.close();
 		} catch (Exception e) {
 		} finally {
-			myDataBase.close();
+			if (myDataBase != null) {
+				myDataBase.close();
+			}
 		}
 		return list;
 	}
@@ -189,7 +191,9 @@ public class WeaponsActivity extends Activity {
 			c.close();
 		} catch (Exception e) {
 		} finally {
-			myDataBase.close();
+			if (myDataBase != null) {
+				myDataBase.close();
+			}
 		}
 		return list;
 	}

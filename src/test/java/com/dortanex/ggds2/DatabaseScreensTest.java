@@ -162,4 +162,18 @@ public class DatabaseScreensTest {
         assertEquals("Daggers", intent.getStringExtra("title"));
         assertEquals("wp6", intent.getStringExtra("web_url"));
     }
+
+    @Test
+    public void screensStartedBeforeTheDatabaseIsInPlaceShowNoRows() throws Exception {
+        assertEquals(0, ((ListView) start(AchievementActivity.class).findViewById(R.id.listView1)).getCount());
+        ArmorsActivity armors = start(ArmorsActivity.class);
+        armors.findViewById(R.id.btn_chest).performClick();
+        assertEquals(0, ((ListView) armors.findViewById(R.id.listView1)).getCount());
+        Intent intent = new Intent(armors, ArmorsViewActivity.class).putExtra("table_name", "armor_head").putExtra("title", "Alva Helm");
+        assertEquals("", ((TextView) start(ArmorsViewActivity.class, intent).findViewById(R.id.txt_name)).getText().toString());
+        VideoActivity videos = start(VideoActivity.class);
+        videos.findViewById(R.id.btn_bossfight).performClick();
+        assertEquals(0, ((ListView) videos.findViewById(R.id.listView1)).getCount());
+        assertEquals(0, start(WeaponsActivity.class).expandableList.getExpandableListAdapter().getChildrenCount(0));
+    }
 }
