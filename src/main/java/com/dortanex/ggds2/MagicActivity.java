@@ -33,7 +33,7 @@ public class MagicActivity extends Activity{
     List <String> web_url;
     Button sorcery_button;
     Button pyromancy_button;
-    Button mircle_button;
+    Button miracle_button;
     Button hex_button;
     /**
      * Selected tab: 0 Sorcery, 1 Pyromancy, 2 Miracle, 3 Hex. It indexes titleArray, so it must
@@ -57,7 +57,7 @@ public class MagicActivity extends Activity{
         listView = (ListView) findViewById(R.id.listView1);
         sorcery_button = (Button)findViewById(R.id.btn_sorcery);
         pyromancy_button = (Button)findViewById(R.id.btn_pyromancy);
-        mircle_button = (Button)findViewById(R.id.btn_miracle);
+        miracle_button = (Button)findViewById(R.id.btn_miracle);
         hex_button = (Button)findViewById(R.id.btn_hex);
 
         adView = (AdView) findViewById(R.id.adView);
@@ -313,7 +313,7 @@ public class MagicActivity extends Activity{
             }
         });
 
-        mircle_button.setOnClickListener(new View.OnClickListener() {
+        miracle_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 current_position = 2;
@@ -443,7 +443,7 @@ public class MagicActivity extends Activity{
     public void setButtonBackgroundColor() {
         sorcery_button.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.unselected_color));
         pyromancy_button.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.unselected_color));
-        mircle_button.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.unselected_color));
+        miracle_button.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.unselected_color));
         hex_button.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.unselected_color));
 
         if(current_position == 0)
@@ -451,7 +451,7 @@ public class MagicActivity extends Activity{
         else if(current_position == 1)
             pyromancy_button.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.selected_color));
         else if(current_position == 2)
-            mircle_button.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.selected_color));
+            miracle_button.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.selected_color));
         else if(current_position == 3)
             hex_button.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.selected_color));
         else
