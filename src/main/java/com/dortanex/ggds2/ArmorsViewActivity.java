@@ -88,8 +88,8 @@ public class ArmorsViewActivity extends Activity{
 				// FrameLayout params are used here, unlike the list screens, because the params
 				// type must match the type of the scroll view's parent.
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT); 
-		        int dp5 = (int) getApplicationContext().getResources().getDimension(R.dimen.banner_bottom_margin);   //set margin for different screen size according to resource from xml
-		        params.setMargins(0, 0, 0, dp5);
+		        int marginBottom = (int) getApplicationContext().getResources().getDimension(R.dimen.banner_bottom_margin);   //set margin for different screen size according to resource from xml
+		        params.setMargins(0, 0, 0, marginBottom);
 		        scrollView.setLayoutParams(params);
 		        
 			}
