@@ -162,8 +162,8 @@ public class NPCActivity extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// A recycled row skips inflation and only gets its text replaced.
 			if (convertView == null) {
-				LayoutInflater infalInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				convertView = infalInflater.inflate(R.layout.list_item, null);
+				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				convertView = inflater.inflate(R.layout.list_item, null);
 			}
 			TextView lblTextTitle = (TextView) convertView
 					.findViewById(R.id.textView1);

@@ -206,8 +206,8 @@ public class VideoActivity extends Activity {
 			// A recycled row keeps its inflated layout. The icon and title are still set on every
 			// call.
 			if (convertView == null) {
-				LayoutInflater infalInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				convertView = infalInflater.inflate(R.layout.video_item, null);
+				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				convertView = inflater.inflate(R.layout.video_item, null);
 			}
 
 			ImageView img_achievement = (ImageView) convertView

@@ -165,8 +165,8 @@ public class WalkthroughActivity extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// A recycled view is reused as it is. Only the text changes per position.
 			if(convertView == null){
-				LayoutInflater infalInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				convertView = infalInflater.inflate(R.layout.list_item, null);
+				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				convertView = inflater.inflate(R.layout.list_item, null);
 			}
 			TextView lblTextTitle = (TextView) convertView.findViewById(R.id.textView1);
 			lblTextTitle.setText(title.get(position));

@@ -222,8 +222,8 @@ public class WeaponsActivity extends Activity {
 			final String childTitle = (String) getChild(groupPosition,
 					childPosition);
 			if (convertView == null) {
-				LayoutInflater infalInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				convertView = infalInflater
+				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				convertView = inflater
 						.inflate(R.layout.list_item, null);
 			}
 			TextView lblTextTitle = (TextView) convertView
