@@ -287,7 +287,6 @@ public class AchievementActivity extends Activity{
 				// are set on every call because a reused row still shows its previous item.
 				if(convertView==null)
 				{
-					list_view=new View(getApplicationContext());
 					list_view=inflater.inflate(R.layout.achievement_item, null);
 					
 				}
