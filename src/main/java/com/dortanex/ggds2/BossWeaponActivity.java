@@ -138,7 +138,7 @@ public class BossWeaponActivity extends Activity {
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded,
                                  View convertView, ViewGroup parent) {
-            String headerTitle = (String) headerList.get(groupPosition);
+            String headerTitle = headerList.get(groupPosition);
             // Rows are recycled, so the header text is set on every call, not only when a view is
             // inflated.
             if (convertView == null) {

@@ -134,7 +134,7 @@ public class DLCActivity extends Activity {
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded,
                                  View convertView, ViewGroup parent) {
-            String headerTitle = (String) headerList.get(groupPosition);
+            String headerTitle = headerList.get(groupPosition);
             // Rows are recycled, so the text is set on every call.
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) DLCActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
